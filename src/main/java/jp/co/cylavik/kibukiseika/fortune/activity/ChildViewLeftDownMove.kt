@@ -1,0 +1,20 @@
+package jp.co.cylavik.kibukiseika.fortune.activity
+
+import android.animation.ObjectAnimator
+import android.graphics.Point
+import android.view.View
+
+class ChildViewLeftDownMove(private val childView: View) : () -> Unit {
+    // 子ビューのサイズから移動量を計算して左下へ動かす
+    override fun invoke() {
+        // Offsets are from the layout position. Width 100 and height 100 give x -130, y 40. A
+        // height under 60 moves it up.
+        val parent = Point((0 - (childView.width + 30)), ((childView.height - 60) + 0))
+        val objAnimimationDraw = ObjectAnimator.ofFloat(childView, "translationX", parent.x.toFloat())
+        objAnimimationDraw.duration = 2_000
+        objAnimimationDraw.start()
+        val objAnimimationDraw2 = ObjectAnimator.ofFloat(childView, "translationY", parent.y.toFloat())
+        objAnimimationDraw2.duration = 2_000
+        objAnimimationDraw2.start()
+    }
+}
