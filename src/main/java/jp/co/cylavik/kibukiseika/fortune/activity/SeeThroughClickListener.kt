@@ -29,11 +29,10 @@ class SeeThroughClickListener(private val owner: SeeThroughAnimationStarter, pri
                 val itemcd = Prefix.seeThroughRecommendItemcd[Integer.parseInt(owner.activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString())]
                 // contentsInfo
                 val contentsInfo = owner.activity.realmManager.getContentsInfo("KBK", itemcd)
-                // lastProfile!! is only evaluated when person is "2", because && short-circuits. A
-                // null profile then throws.
+                // The profile is only checked when person is "2"; no profile at all counts as no partner.
                 val lastProfile = owner.activity.realmManager.lastProfile
                 // 相性占いのメニューかつ、プロフィール情報に相手情報が入力されていなかった場合、
-                if (contentsInfo.person == "2" && lastProfile!!.targetFullName == "") {
+                if (contentsInfo.person == "2" && (lastProfile == null || lastProfile.targetFullName == "")) {
                     // 二人用メニューを選んだ時のアラート
                     showAlertDialog(owner.activity, "プロフィール情報が不足しています。", "このメニューは二人用メニューです。自分と相手のプロフィールを入力してください。「OK」を押すとプロフィール登録画面へ移動します。", "OK", { owner.activity.presentNextActivity(owner.activity, Intent(owner.activity, RegisterActivity::class.java), false, "right") })
                 } else {
