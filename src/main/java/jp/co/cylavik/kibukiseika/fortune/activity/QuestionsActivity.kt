@@ -23,9 +23,8 @@ class QuestionsActivity : CustomActivity() {
             startActivity(intent)
         }
 
-        // Assigning replaces all other paint flags, leaving only the underline so the text reads
-        // as a link.
-        findViewById<TextView>(R.id.unsubscribeButton).paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        // Adds the underline to the existing paint flags so the text reads as a link.
+        findViewById<TextView>(R.id.unsubscribeButton).apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
 
         findViewById<Button>(R.id.backButton).setOnClickListener {
             finish()

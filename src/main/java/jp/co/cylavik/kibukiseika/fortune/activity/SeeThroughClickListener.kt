@@ -51,9 +51,8 @@ class SeeThroughClickListener(private val owner: SeeThroughAnimationStarter, pri
 
                     // 3.5秒後に占い結果画面へ遷移
                     CommonMethods.delayProcess(3_500) {
-                        // The tag is read again when the delay fires, 1.5 seconds after the
-                        // 2-second animation ends.
-                        owner.activity.sendResult(Prefix.seeThroughRecommendItemcd[Integer.parseInt(owner.activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString())], owner.profileDatas, "TopActivity")
+                        // Sends the item checked above, even if the pick changed during the delay.
+                        owner.activity.sendResult(itemcd, owner.profileDatas, "TopActivity")
                     }
                 }
                 // Cleared after both the profile alert and the animation path.
