@@ -9,12 +9,12 @@ class ChildViewLeftDownMove(private val childView: View) : () -> Unit {
     override fun invoke() {
         // Offsets are from the layout position. Width 100 and height 100 give x -130, y 40. A
         // height under 60 moves it up.
-        val parent = Point((0 - (childView.width + 30)), ((childView.height - 60) + 0))
-        val objAnimimationDraw = ObjectAnimator.ofFloat(childView, "translationX", parent.x.toFloat())
-        objAnimimationDraw.duration = 2_000
-        objAnimimationDraw.start()
-        val objAnimimationDraw2 = ObjectAnimator.ofFloat(childView, "translationY", parent.y.toFloat())
-        objAnimimationDraw2.duration = 2_000
-        objAnimimationDraw2.start()
+        val offset = Point((0 - (childView.width + 30)), ((childView.height - 60) + 0))
+        val objAnimationX = ObjectAnimator.ofFloat(childView, "translationX", offset.x.toFloat())
+        objAnimationX.duration = 2_000
+        objAnimationX.start()
+        val objAnimationY = ObjectAnimator.ofFloat(childView, "translationY", offset.y.toFloat())
+        objAnimationY.duration = 2_000
+        objAnimationY.start()
     }
 }

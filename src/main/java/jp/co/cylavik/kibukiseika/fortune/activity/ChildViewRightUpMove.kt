@@ -8,12 +8,12 @@ class ChildViewRightUpMove(private val childView: View) : () -> Unit {
     override fun invoke() {
         // Both offsets come from the width. Width 100 gives x 130, y -40. A width under 60 makes y
         // positive.
-        val parent = Point((childView.width + 30), 0 - (childView.width - 60))
-        val objAnimimationDraw = ObjectAnimator.ofFloat(childView, "translationX", parent.x.toFloat())
-        objAnimimationDraw.duration = 2_000
-        objAnimimationDraw.start()
-        val objAnimimationDraw2 = ObjectAnimator.ofFloat(childView, "translationY", parent.y.toFloat())
-        objAnimimationDraw2.duration = 2_000
-        objAnimimationDraw2.start()
+        val offset = Point((childView.width + 30), 0 - (childView.width - 60))
+        val objAnimationX = ObjectAnimator.ofFloat(childView, "translationX", offset.x.toFloat())
+        objAnimationX.duration = 2_000
+        objAnimationX.start()
+        val objAnimationY = ObjectAnimator.ofFloat(childView, "translationY", offset.y.toFloat())
+        objAnimationY.duration = 2_000
+        objAnimationY.start()
     }
 }

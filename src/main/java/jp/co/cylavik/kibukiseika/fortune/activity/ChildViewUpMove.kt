@@ -7,12 +7,12 @@ import android.view.View
 class ChildViewUpMove(private val childView: View) : () -> Unit {
     override fun invoke() {
         // Moves straight up by its height plus 60. Height 100 gives y -160, and x returns to 0.
-        val parent = Point(0, (0 - (childView.height + 60)))
-        val objAnimimationDraw = ObjectAnimator.ofFloat(childView, "translationX", parent.x.toFloat())
-        objAnimimationDraw.duration = 2_000
-        objAnimimationDraw.start()
-        val objAnimimationDraw2 = ObjectAnimator.ofFloat(childView, "translationY", parent.y.toFloat())
-        objAnimimationDraw2.duration = 2_000
-        objAnimimationDraw2.start()
+        val offset = Point(0, (0 - (childView.height + 60)))
+        val objAnimationX = ObjectAnimator.ofFloat(childView, "translationX", offset.x.toFloat())
+        objAnimationX.duration = 2_000
+        objAnimationX.start()
+        val objAnimationY = ObjectAnimator.ofFloat(childView, "translationY", offset.y.toFloat())
+        objAnimationY.duration = 2_000
+        objAnimationY.start()
     }
 }

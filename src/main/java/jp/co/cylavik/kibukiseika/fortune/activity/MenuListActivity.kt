@@ -12,7 +12,7 @@ import jp.co.cylavik.kibukiseika.fortune.make.classes.makeMenuTitle
 import jp.co.cylavik.kibukiseika.fortune.model.realm.ContentsInfoParams
 
 class MenuListActivity : CustomActivity() {
-    lateinit var contentnsInfoDatas: RealmResults<ContentsInfoParams>
+    lateinit var contentsInfoDatas: RealmResults<ContentsInfoParams>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_menu_list)
@@ -27,30 +27,30 @@ class MenuListActivity : CustomActivity() {
         when (spm.shownMenuListCategory) {
             "special" -> {
                 // Items flagged as popular or hot are listed newest first by openedAt.
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("KBK")
+                contentsInfoDatas = realmManager.getContentsInfoQuery("KBK")
                         .contains("flags", "popular")
                         .findAll().sort("openedAt", Sort.DESCENDING)
             }
             "additional" -> {
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("KBK")
+                contentsInfoDatas = realmManager.getContentsInfoQuery("KBK")
                         .contains("flags","hot")
                         .findAll().sort("openedAt", Sort.DESCENDING)
             }
             "free" -> {
                 // Both free categories are merged and listed by orderNum, highest first.
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("KBK")
+                contentsInfoDatas = realmManager.getContentsInfoQuery("KBK")
                         .contains("category", "完全無料")
                         .or().contains("category", "限定無料")
                         .findAll().sort("orderNum", Sort.DESCENDING)
             }
             "life" -> {
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("KBK")
+                contentsInfoDatas = realmManager.getContentsInfoQuery("KBK")
                         .contains("category", "仕事")
                         .or().contains("category", "人生")
                         .findAll().sort("orderNum", Sort.ASCENDING)
             }
             "love" -> {
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("KBK")
+                contentsInfoDatas = realmManager.getContentsInfoQuery("KBK")
                         .contains("category", "不倫")
                         .or().contains("category", "恋愛")
                         .or().contains("category", "復縁")
@@ -63,7 +63,7 @@ class MenuListActivity : CustomActivity() {
                         .findAll().sort("orderNum", Sort.ASCENDING)
             }
             "marriage" -> {
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("KBK")
+                contentsInfoDatas = realmManager.getContentsInfoQuery("KBK")
                         .contains("category", "結婚")
                         .or().contains("category", "出会い")
                         .findAll().sort("orderNum", Sort.ASCENDING)
@@ -72,7 +72,7 @@ class MenuListActivity : CustomActivity() {
                 // A stored literal "null" string falls back to a fixed category. Any other key is
                 // matched as a substring of the category field.
                 val category = if (spm.shownMenuListCategory == "null") "あの人の気持ち" else spm.shownMenuListCategory
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("KBK")
+                contentsInfoDatas = realmManager.getContentsInfoQuery("KBK")
                         .contains("category", category)
                         .findAll().sort("openedAt", Sort.ASCENDING)
             }
@@ -80,7 +80,7 @@ class MenuListActivity : CustomActivity() {
 
         val profileDatas = realmManager.profile
 
-        contentnsInfoDatas.forEach {
+        contentsInfoDatas.forEach {
             // && binds tighter than ||, so the love, marriage and life lists show only items
             // flagged "recommend". Every other key shows all matches. The key is tested with
             // contains, not equality.

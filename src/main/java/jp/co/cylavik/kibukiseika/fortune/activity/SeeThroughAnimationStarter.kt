@@ -18,49 +18,49 @@ class SeeThroughAnimationStarter internal constructor(internal val activity: Top
         isNeverTouch.element = true
 
         // アニメーションを追加する
-        val objAnimimationY = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough), "translationY", 80f)
-        objAnimimationY.duration = 2_000
-        objAnimimationY.repeatCount = ObjectAnimator.INFINITE
-        objAnimimationY.repeatMode = ObjectAnimator.REVERSE
-        objAnimimationY.setAutoCancel(true)
-        objAnimimationY.start()
+        val objAnimationY = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough), "translationY", 80f)
+        objAnimationY.duration = 2_000
+        objAnimationY.repeatCount = ObjectAnimator.INFINITE
+        objAnimationY.repeatMode = ObjectAnimator.REVERSE
+        objAnimationY.setAutoCancel(true)
+        objAnimationY.start()
 
         // Same 80 px movement with periods from 500 to 1300 ms, so the layers drift out of step
         // with each other.
-        val objAnimimationY4 = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough4), "translationY", 80f)
-        objAnimimationY4.duration = 500
-        objAnimimationY4.repeatCount = ObjectAnimator.INFINITE
-        objAnimimationY4.repeatMode = ObjectAnimator.REVERSE
-        objAnimimationY4.setAutoCancel(true)
-        objAnimimationY4.start()
+        val objAnimationY4 = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough4), "translationY", 80f)
+        objAnimationY4.duration = 500
+        objAnimationY4.repeatCount = ObjectAnimator.INFINITE
+        objAnimationY4.repeatMode = ObjectAnimator.REVERSE
+        objAnimationY4.setAutoCancel(true)
+        objAnimationY4.start()
 
-        val objAnimimationY5 = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough5), "translationY", 80f)
-        objAnimimationY5.duration = 700
-        objAnimimationY5.repeatCount = ObjectAnimator.INFINITE
-        objAnimimationY5.repeatMode = ObjectAnimator.REVERSE
-        objAnimimationY5.setAutoCancel(true)
-        objAnimimationY5.start()
+        val objAnimationY5 = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough5), "translationY", 80f)
+        objAnimationY5.duration = 700
+        objAnimationY5.repeatCount = ObjectAnimator.INFINITE
+        objAnimationY5.repeatMode = ObjectAnimator.REVERSE
+        objAnimationY5.setAutoCancel(true)
+        objAnimationY5.start()
 
-        val objAnimimationY6 = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough6), "translationY", 80f)
-        objAnimimationY6.duration = 900
-        objAnimimationY6.repeatCount = ObjectAnimator.INFINITE
-        objAnimimationY6.repeatMode = ObjectAnimator.REVERSE
-        objAnimimationY6.setAutoCancel(true)
-        objAnimimationY6.start()
+        val objAnimationY6 = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough6), "translationY", 80f)
+        objAnimationY6.duration = 900
+        objAnimationY6.repeatCount = ObjectAnimator.INFINITE
+        objAnimationY6.repeatMode = ObjectAnimator.REVERSE
+        objAnimationY6.setAutoCancel(true)
+        objAnimationY6.start()
 
-        val objAnimimationY7 = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough7), "translationY", 80f)
-        objAnimimationY7.duration = 1_100
-        objAnimimationY7.repeatCount = ObjectAnimator.INFINITE
-        objAnimimationY7.repeatMode = ObjectAnimator.REVERSE
-        objAnimimationY7.setAutoCancel(true)
-        objAnimimationY7.start()
+        val objAnimationY7 = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough7), "translationY", 80f)
+        objAnimationY7.duration = 1_100
+        objAnimationY7.repeatCount = ObjectAnimator.INFINITE
+        objAnimationY7.repeatMode = ObjectAnimator.REVERSE
+        objAnimationY7.setAutoCancel(true)
+        objAnimationY7.start()
 
-        val objAnimimationY8 = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough8), "translationY", 80f)
-        objAnimimationY8.duration = 1_300
-        objAnimimationY8.repeatCount = ObjectAnimator.INFINITE
-        objAnimimationY8.repeatMode = ObjectAnimator.REVERSE
-        objAnimimationY8.setAutoCancel(true)
-        objAnimimationY8.start()
+        val objAnimationY8 = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topSeeThrough8), "translationY", 80f)
+        objAnimationY8.duration = 1_300
+        objAnimationY8.repeatCount = ObjectAnimator.INFINITE
+        objAnimationY8.repeatMode = ObjectAnimator.REVERSE
+        objAnimationY8.setAutoCancel(true)
+        objAnimationY8.start()
 
         activity.findViewById<ImageView>(R.id.topSeeThrough).setOnClickListener(SeeThroughClickListener(this, isNeverTouch))
     }

@@ -37,17 +37,17 @@ class SeeThroughClickListener(private val owner: SeeThroughAnimationStarter, pri
                     showAlertDialog(owner.activity, "プロフィール情報が不足しています。", "このメニューは二人用メニューです。自分と相手のプロフィールを入力してください。「OK」を押すとプロフィール登録画面へ移動します。", "OK", { owner.activity.presentNextActivity(owner.activity, Intent(owner.activity, RegisterActivity::class.java), false, "right") })
                 } else {
                     // アニメーション
-                    val objAnimimationLightAlpha = ObjectAnimator.ofFloat(owner.activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "alpha", 0f, 1f)
-                    objAnimimationLightAlpha.duration = 2_000
-                    objAnimimationLightAlpha.start()
+                    val objAnimationLightAlpha = ObjectAnimator.ofFloat(owner.activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "alpha", 0f, 1f)
+                    objAnimationLightAlpha.duration = 2_000
+                    objAnimationLightAlpha.start()
                     // With only an end value, scale grows from its current value to 1000 over the
                     // same 2 seconds as the fade.
-                    val objAnimimationLightScaleX = ObjectAnimator.ofFloat(owner.activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleX", 1_000f)
-                    objAnimimationLightScaleX.duration = 2_000
-                    objAnimimationLightScaleX.start()
-                    val objAnimimationLightScaleY = ObjectAnimator.ofFloat(owner.activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleY", 1_000f)
-                    objAnimimationLightScaleY.duration = 2_000
-                    objAnimimationLightScaleY.start()
+                    val objAnimationLightScaleX = ObjectAnimator.ofFloat(owner.activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleX", 1_000f)
+                    objAnimationLightScaleX.duration = 2_000
+                    objAnimationLightScaleX.start()
+                    val objAnimationLightScaleY = ObjectAnimator.ofFloat(owner.activity.findViewById<ImageView>(R.id.topSeeThroughAnimationLight), "scaleY", 1_000f)
+                    objAnimationLightScaleY.duration = 2_000
+                    objAnimationLightScaleY.start()
 
                     // 3.5秒後に占い結果画面へ遷移
                     CommonMethods.delayProcess(3_500) {

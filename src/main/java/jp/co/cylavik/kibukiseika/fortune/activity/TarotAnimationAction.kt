@@ -13,16 +13,16 @@ class TarotAnimationAction internal constructor(private val activity: TopActivit
      */
     override fun invoke() {
         // アニメーション
-        val objAnimimationLightAlpha = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "alpha", 0f, 1f)
-        objAnimimationLightAlpha.duration = 2_000
-        objAnimimationLightAlpha.start()
+        val objAnimationLightAlpha = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "alpha", 0f, 1f)
+        objAnimationLightAlpha.duration = 2_000
+        objAnimationLightAlpha.start()
         // Only an end value is given, so scale animates from its current value to 1000.
-        val objAnimimationLightScaleX = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "scaleX", 1_000f)
-        objAnimimationLightScaleX.duration = 2_000
-        objAnimimationLightScaleX.start()
-        val objAnimimationLightScaleY = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "scaleY", 1_000f)
-        objAnimimationLightScaleY.duration = 2_000
-        objAnimimationLightScaleY.start()
+        val objAnimationLightScaleX = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "scaleX", 1_000f)
+        objAnimationLightScaleX.duration = 2_000
+        objAnimationLightScaleX.start()
+        val objAnimationLightScaleY = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "scaleY", 1_000f)
+        objAnimationLightScaleY.duration = 2_000
+        objAnimationLightScaleY.start()
 
         // 2秒後に占い結果画面へ遷移
         CommonMethods.delayProcess(2_000, TarotSendResultAction(activity, profileDatas))
