@@ -9,7 +9,7 @@ class ChildViewLeftDownMove(private val childView: View) : () -> Unit {
     override fun invoke() {
         // Offsets are from the layout position. Width 100 and height 100 give x -130, y 40. A
         // height under 60 moves it up.
-        val offset = Point((0 - (childView.width + 30)), ((childView.height - 60) + 0))
+        val offset = Point(-(childView.width + 30), childView.height - 60)
         val objAnimationX = ObjectAnimator.ofFloat(childView, "translationX", offset.x.toFloat())
         objAnimationX.duration = 2_000
         objAnimationX.start()

@@ -8,7 +8,7 @@ class ChildViewRightUpMove(private val childView: View) : () -> Unit {
     override fun invoke() {
         // Both offsets come from the width. Width 100 gives x 130, y -40. A width under 60 makes y
         // positive.
-        val offset = Point((childView.width + 30), 0 - (childView.width - 60))
+        val offset = Point(childView.width + 30, -(childView.width - 60))
         val objAnimationX = ObjectAnimator.ofFloat(childView, "translationX", offset.x.toFloat())
         objAnimationX.duration = 2_000
         objAnimationX.start()
