@@ -89,7 +89,6 @@ class MenuListActivity : CustomActivity() {
                 // itemcds or recommend itemcds.
                 if( checkMenuReleased(it)
                         && it.itemcd != "free001"
-                        && it.itemcd != "free001"
                         && it.itemcd != "free002"
                         && it.itemcd != "free003"
                         && it.itemcd !in Prefix.tarotRecommendItemcds
@@ -97,10 +96,7 @@ class MenuListActivity : CustomActivity() {
                     // With no profile, every row counts as unread. Otherwise read state is checked
                     // against the last profile.
                     val hasRead: Boolean = if (profileDatas.size <= 0) false
-                    else {
-                        val itemcd = it.itemcd
-                        realmManager.getAppraisalHistoryFound("KBK", itemcd, profileDatas.last()!!.id)
-                    }
+                    else realmManager.getAppraisalHistoryFound("KBK", it.itemcd, profileDatas.last().id)
                     val menuTitle = makeMenuTitle(spm,this, idManager, it, Prefix.displaySize.x, true, hasRead, true,0,0){
                        sendPreResult(it.itemcd, profileDatas)
                     }
