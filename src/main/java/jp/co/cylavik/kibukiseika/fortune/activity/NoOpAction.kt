@@ -5,6 +5,5 @@ package jp.co.cylavik.kibukiseika.fortune.activity
  */
 object NoOpAction : () -> Unit {
     override fun invoke() {
-        return
     }
 }

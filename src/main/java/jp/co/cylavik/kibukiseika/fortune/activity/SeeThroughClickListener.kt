@@ -26,7 +26,7 @@ class SeeThroughClickListener(private val owner: SeeThroughAnimationStarter, pri
                 showAlertDialog(owner.activity, "占う項目を選択してください。", "", "OK", {})
             } else {
                 // 選択された占う項目のitemcd
-                val itemcd = Prefix.seeThroughRecommendItemcd[Integer.parseInt(owner.activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString())]
+                val itemcd = Prefix.seeThroughRecommendItemcd[topMenuButton.tag.toString().toInt()]
                 // contentsInfo
                 val contentsInfo = owner.activity.realmManager.getContentsInfo("KBK", itemcd)
                 // The profile is only checked when person is "2"; no profile at all counts as no partner.

@@ -9,6 +9,6 @@ class TarotSendResultAction internal constructor(private val activity: TopActivi
     override fun invoke() {
         // The selected button's tag is parsed as an index into Prefix.tarotRecommendItemcds. A
         // non-numeric tag throws.
-        activity.sendResult(Prefix.tarotRecommendItemcds[Integer.parseInt(activity.findViewById<Button>(R.id.topTarotSelectedMenu).tag.toString())], profileDatas, "TopActivity")
+        activity.sendResult(Prefix.tarotRecommendItemcds[activity.findViewById<Button>(R.id.topTarotSelectedMenu).tag.toString().toInt()], profileDatas, "TopActivity")
     }
 }
